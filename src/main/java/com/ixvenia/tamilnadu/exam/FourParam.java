@@ -181,19 +181,17 @@ public class FourParam extends AppCompatActivity {
 
 					Submit.putExtra("param1name", param1name);
 					Submit.putExtra("param2name", param2name);
-					// Extras with the same key replace each other. This paramextrakey value is
-					// overwritten below under "param3name", so FourScreen receives the param3name
-					// token instead.
-					Submit.putExtra("param3name", paramextrakey);
+					// The extra field's key and typed value go under their own names, apart from
+					// the fixed third parameter.
+					Submit.putExtra("paramextra", paramextrakey);
 					Submit.putExtra("rollno", rollnostring);
 					Submit.putExtra("passurlHtml", passurlHtml);
 					Submit.putExtra("passurlAsp", passurlAsp);
 
 					Submit.putExtra("dob", dobstring);
 					Submit.putExtra("param3name", param3name);
-					// The value sent as "param3value" is the text typed into the extra field, not
-					// the param3value token read in onCreate.
-					Submit.putExtra("param3value", paramextrastring);
+					Submit.putExtra("param3value", param3value);
+					Submit.putExtra("paramextravalue", paramextrastring);
 
 					// actionType is the seventh token, or the empty default when param2name held
 					// no tokens.

@@ -96,8 +96,8 @@ String newscat_id,categoryName,resDate;
         lastsubstring = i.getStringExtra("lastsubstring");
         param1name = i.getStringExtra("param1name");
         param2name = i.getStringExtra("param2name");
-        paramextra = i.getStringExtra("param3name");
-        paramextravalue = i.getStringExtra("param3value");
+        paramextra = i.getStringExtra("paramextra");
+        paramextravalue = i.getStringExtra("paramextravalue");
 
         referurl = i.getStringExtra("passurlHtml");
         aspurl = i.getStringExtra("passurlAsp");
