@@ -80,6 +80,17 @@ public class ResultFormsTest extends AppHarness {
 	}
 
 	@Test
+	public void theAnswerIsCutBetweenTheMarkers() {
+		HttpURLConnectionExample http = new HttpURLConnectionExample();
+		String asp = "http://www.dge-board.example/hse/result.asp";
+		String refer = "http://www.dge-board.example/hse/index.html";
+		String cut = http.sendPost1(asp, refer, "<!--RESULT-START-->", "<!--RESULT-END-->", "1002", "regno");
+		assertTrue(cut, cut.startsWith("<table>") && cut.endsWith("</table>") && cut.contains("ARUN S"));
+		assertEquals("EXCEPTIONNNN", http.sendPost1(asp, refer, "<!--NONE-->", "<!--RESULT-END-->", "1002", "regno"));
+		assertEquals("EXCEPTIONNNN", http.sendPost1(asp, refer, "<!--RESULT-START-->", "<!--NONE-->", "1002", "regno"));
+	}
+
+	@Test
 	public void emptyFieldsGiveTheFormsAlerts() throws Exception {
 		assertEquals("Please enter the roll number", alertOnEmptySubmit(launch(OneParam.class, listIntent(0))));
 		assertEquals("Please enter the roll number", alertOnEmptySubmit(launch(TwoParam.class, listIntent(1))));
