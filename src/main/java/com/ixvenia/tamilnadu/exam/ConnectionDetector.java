@@ -1,8 +1,6 @@
 package com.ixvenia.tamilnadu.exam;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * Tells whether the device has a working connection. Activities build it in a field initialiser,
@@ -17,12 +15,6 @@ public class ConnectionDetector {
 	}
 
 	public boolean isConnectingToInternet() {
-		ConnectivityManager connectivity = (ConnectivityManager) _context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connectivity != null) {
-			NetworkInfo info = connectivity.getActiveNetworkInfo();
-			return info != null && info.isConnected();
-		}
-		return false;
+		return JsonUtils.isNetworkAvailable(_context);
 	}
 }

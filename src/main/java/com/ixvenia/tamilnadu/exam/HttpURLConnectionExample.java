@@ -1,7 +1,5 @@
 package com.ixvenia.tamilnadu.exam;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -88,15 +86,7 @@ public class HttpURLConnectionExample {
 			}
 			con.getResponseCode();
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
-			StringBuilder response = new StringBuilder();
-			String inputLine;
-			while ((inputLine = in.readLine()) != null) {
-				response.append(inputLine);
-			}
-			in.close();
-
-			String page = response.toString();
+			String page = JsonUtils.readBody(con);
 			int start = page.indexOf(firstsubstring);
 			if (start == -1) {
 				return "EXCEPTIONNNN";
