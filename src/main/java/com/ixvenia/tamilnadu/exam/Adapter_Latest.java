@@ -89,13 +89,13 @@ public class Adapter_Latest extends ArrayAdapter<ItemLatest> {
 		   String year =""; 
 		   String month ="";
 		   String date ="";
-		  // Only the first token is checked; a date with fewer than three dash-separated parts
-		  // throws NoSuchElementException on nextToken.
+		  // A date with fewer than three dash-separated parts leaves the missing parts empty,
+		  // e.g. "2026-12" gives "2026-Dec-".
 		  if(tokens.hasMoreTokens())
 		  {
 			  year= tokens.nextToken();
-			  month= tokens.nextToken();
-			  date=	 tokens.nextToken();
+			  month= tokens.hasMoreTokens() ? tokens.nextToken() : "";
+			  date= tokens.hasMoreTokens() ? tokens.nextToken() : "";
 		  }
 		  
 			// Numbers must be two-digit zero-padded; "3" matches no branch and is printed

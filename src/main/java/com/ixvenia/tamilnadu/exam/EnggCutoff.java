@@ -70,19 +70,24 @@ public class EnggCutoff extends Fragment {
 					// while 201 or -1 set this flag.
 					Boolean mark_validate_error_flag = false;
 
-					// Each mark is only parsed while the earlier ones are valid
-					if (Double.parseDouble(physicsvalue) < 0
-							|| Double.parseDouble(physicsvalue) >= 201) {
-						mark_validate_error_flag = true;
-					}
-					if (!mark_validate_error_flag
-							&& (Double.parseDouble(chemistryvalue) < 0
-							|| Double.parseDouble(chemistryvalue) >= 201)) {
-						mark_validate_error_flag = true;
-					}
-					if (!mark_validate_error_flag
-							&& (Double.parseDouble(mathsvalue) < 0
-							|| Double.parseDouble(mathsvalue) >= 201)) {
+					// Each mark is only parsed while the earlier ones are valid; a mark that is
+					// not a number, such as a lone ".", counts as out of range.
+					try {
+						if (Double.parseDouble(physicsvalue) < 0
+								|| Double.parseDouble(physicsvalue) >= 201) {
+							mark_validate_error_flag = true;
+						}
+						if (!mark_validate_error_flag
+								&& (Double.parseDouble(chemistryvalue) < 0
+								|| Double.parseDouble(chemistryvalue) >= 201)) {
+							mark_validate_error_flag = true;
+						}
+						if (!mark_validate_error_flag
+								&& (Double.parseDouble(mathsvalue) < 0
+								|| Double.parseDouble(mathsvalue) >= 201)) {
+							mark_validate_error_flag = true;
+						}
+					} catch (NumberFormatException e) {
 						mark_validate_error_flag = true;
 					}
 

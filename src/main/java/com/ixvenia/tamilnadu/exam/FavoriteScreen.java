@@ -1,8 +1,9 @@
 /*
  * Displays a saved result page and lets the user toggle it as a favorite. onCreate reads the
- * result's unique id, title and HTML from the launching intent, renders the HTML straight into the
- * WebView, and sets up the banner ad and toolbar. The star menu item checks the DatabaseHandler
- * for a row with that id and either adds one or removes it; removing also closes the screen.
+ * result's unique id, title, category, date and HTML from the launching intent, renders the HTML
+ * straight into the WebView, and sets up the banner ad and toolbar. The star menu item checks the
+ * DatabaseHandler for a row with that id and either adds one or removes it; removing also closes
+ * the screen.
  * onDestroy cancels any open progress dialog and clears the WebView's history and cache.
  */
 package com.ixvenia.tamilnadu.exam;
@@ -102,6 +103,8 @@ public class FavoriteScreen extends AppCompatActivity {
 		// below is keyed on.
 		resUniqueId = resultsev.getStringExtra("POSITION");
 		resTitle = resultsev.getStringExtra("RESTITLE");
+		categoryName = resultsev.getStringExtra("RESCATNAME");
+		resDate = resultsev.getStringExtra("RESDATE");
 
 		resHtml = resultsev.getStringExtra("RESHTML");
 		resulttext.getSettings().setMinimumFontSize(12);
@@ -160,8 +163,8 @@ public class FavoriteScreen extends AppCompatActivity {
 	}
 
 	public void AddtoFav(String favid) {
-		db.AddtoFavorite(new PojoResult(favid, displaytext, categoryName,
-				resDate, html));
+		db.AddtoFavorite(new PojoResult(favid, resTitle, categoryName,
+				resDate, resHtml));
 		// A duration of 0 is the value of Toast.LENGTH_SHORT.
 		Toast.makeText(getApplicationContext(), "Added to Favorite", 0).show();
 		this.menu.getItem(0).setIcon(

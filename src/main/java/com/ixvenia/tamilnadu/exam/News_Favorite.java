@@ -101,6 +101,8 @@ public class News_Favorite extends Fragment {
 				i.putExtra("POSITION", pojo.getUniqueId());
 				i.putExtra("RESTITLE", pojo.getResTitle());
 				i.putExtra("RESHTML", pojo.getHtmlText());
+				i.putExtra("RESCATNAME", pojo.getResCatName());
+				i.putExtra("RESDATE", pojo.getResDate());
 
 				startActivity(i);
 			}

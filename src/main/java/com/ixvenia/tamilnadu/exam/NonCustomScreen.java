@@ -88,6 +88,9 @@ public class NonCustomScreen extends AppCompatActivity {
 		// referurl may be null when the extra is absent; the PDF menu action checks for that, but
 		// the initial loadUrl call does not.
 		referurl = i.getStringExtra("CATEGORY_ITEM_RES_HTML");  
+		// The email carries the result's title and the page's link.
+		displaytext = i.getStringExtra("CATEGORY_ITEM_RES_TITLE");
+		html = referurl;
         
 		progressBar = (ProgressBar) findViewById(R.id.progress);	
 		
@@ -178,9 +181,10 @@ public class NonCustomScreen extends AppCompatActivity {
 			if (referurl != null && referurl.trim().length() > 0) {
 				// The check is case-insensitive, so ".PDF" also matches.
 				if ((referurl.toLowerCase()).indexOf(".pdf") != -1) {
-					// Takes everything after the first "url="; if that marker is missing, indexOf
-					// returns -1 and +4 gives index 3, so the first three characters are dropped.
-					downloadpdfurl = referurl.substring(referurl.indexOf("url=") + 4);
+					// Takes everything after the first "url="; a direct PDF link without that
+					// marker is opened whole.
+					downloadpdfurl = referurl.indexOf("url=") == -1 ? referurl
+							: referurl.substring(referurl.indexOf("url=") + 4);
 				    Intent downloadPdfIntent=new Intent(Intent.ACTION_VIEW, Uri.parse(downloadpdfurl));
 	                startActivity(downloadPdfIntent);
 				} else { 
@@ -199,8 +203,7 @@ public class NonCustomScreen extends AppCompatActivity {
 			if (isInternetPresent) {
 				  Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				  sendIntent.putExtra(Intent.EXTRA_SUBJECT, displaytext+"-"+rollno);
-				  // html is only ever set to an empty string in this class, so the message body is
-				  // built from that value.
+				  // html holds the page's link; this screen never has the page's own HTML.
 				  sendIntent.putExtra(Intent.EXTRA_TEXT,Html.fromHtml(html));
 				  sendIntent.setType("text/html");
 				    try {

@@ -256,7 +256,8 @@ public class RecentActivity extends Fragment {
 
 											@Override
 											public void onAdFailedToShowFullScreenContent(AdError adError) {
-												interstitial = null;
+												// The ad did not show, so no dismiss follows: open the result now.
+												onAdDismissedFullScreenContent();
 											}
 
 											@Override
@@ -330,7 +331,8 @@ public class RecentActivity extends Fragment {
 
 											@Override
 											public void onAdFailedToShowFullScreenContent(AdError adError) {
-												interstitial = null;
+												// The ad did not show, so no dismiss follows: open the result now.
+												onAdDismissedFullScreenContent();
 											}
 
 											@Override
@@ -404,7 +406,8 @@ public class RecentActivity extends Fragment {
 
 											@Override
 											public void onAdFailedToShowFullScreenContent(AdError adError) {
-												interstitial = null;
+												// The ad did not show, so no dismiss follows: open the result now.
+												onAdDismissedFullScreenContent();
 											}
 
 											@Override
@@ -478,7 +481,8 @@ public class RecentActivity extends Fragment {
 
 											@Override
 											public void onAdFailedToShowFullScreenContent(AdError adError) {
-												interstitial = null;
+												// The ad did not show, so no dismiss follows: open the result now.
+												onAdDismissedFullScreenContent();
 											}
 
 											@Override
@@ -525,6 +529,7 @@ public class RecentActivity extends Fragment {
 
 						Intent intent = new Intent(getActivity(), NonCustomScreen.class);
 						intent.putExtra("CATEGORY_ITEM_RES_HTML", objAllBean.getResHtml());
+						intent.putExtra("CATEGORY_ITEM_RES_TITLE", objAllBean.getResTitle());
 						startActivity(intent);
 
 					} else {
@@ -542,6 +547,7 @@ public class RecentActivity extends Fragment {
 
 												Intent intent = new Intent(getActivity(), NonCustomScreen.class);
 												intent.putExtra("CATEGORY_ITEM_RES_HTML", objAllBean.getResHtml());
+												intent.putExtra("CATEGORY_ITEM_RES_TITLE", objAllBean.getResTitle());
 												startActivity(intent);
 
 											}
@@ -550,7 +556,8 @@ public class RecentActivity extends Fragment {
 
 										@Override
 										public void onAdFailedToShowFullScreenContent(AdError adError) {
-											interstitial = null;
+											// The ad did not show, so no dismiss follows: open the result now.
+											onAdDismissedFullScreenContent();
 										}
 
 										@Override
@@ -567,6 +574,7 @@ public class RecentActivity extends Fragment {
 
 							Intent intent = new Intent(getActivity(), NonCustomScreen.class);
 							intent.putExtra("CATEGORY_ITEM_RES_HTML", objAllBean.getResHtml());
+							intent.putExtra("CATEGORY_ITEM_RES_TITLE", objAllBean.getResTitle());
 							startActivity(intent);
 
 						}
@@ -589,6 +597,8 @@ public class RecentActivity extends Fragment {
 
 	// Probes the mirror hosts in order and returns the feed of the first one that answers.
 	public String getReferURL() {
+		// A refresh probes again from the first mirror, not from an earlier choice.
+		urlpreferred = 0;
 		try {
 
 			connection = (HttpURLConnection) new URL(url1).openConnection();

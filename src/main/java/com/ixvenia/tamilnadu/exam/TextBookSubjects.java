@@ -62,6 +62,7 @@ public class TextBookSubjects extends AppCompatActivity {
 
 	String textstandard="",textmedium="";
 	String webserviceurl="";
+	MyTask task;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -143,7 +144,8 @@ public class TextBookSubjects extends AppCompatActivity {
 				}
 				// The request goes out even when no standard/medium pair matched; in that case the
 				// URL carries the base query with nothing appended after "get_tntextbooks=".
-				new MyTask().execute(webserviceurl);
+				task = new MyTask();
+				task.execute(webserviceurl);
 			} else {
 				showToast("Sorry. Unknown Server Problem. Please try after sometime!!!");
 			}
@@ -218,6 +220,13 @@ public class TextBookSubjects extends AppCompatActivity {
 	@Override
 	protected  void onDestroy(){
 		super.onDestroy();
+		// A fetch still running is cancelled with its dialog, so it never touches this screen.
+		if (task != null) {
+			task.cancel(true);
+			if (task.pDialog != null) {
+				task.pDialog.dismiss();
+			}
+		}
 		// Calling finish() here has no further effect, because the activity is already being
 		// destroyed.
 		finish();

@@ -32,6 +32,8 @@ public class EnggCutoffTest extends AppHarness {
 		assertEquals("Mark values should be between 0 and 200, Please correct it.", alert());
 		submit("-1", "160", "190");
 		assertEquals("Mark values should be between 0 and 200, Please correct it.", alert());
+		submit("180", ".", "190");
+		assertEquals("Mark values should be between 0 and 200, Please correct it.", alert());
 		assertEquals("", ((TextView) screen.findViewById(R.id.cutoff)).getText().toString());
 	}
 

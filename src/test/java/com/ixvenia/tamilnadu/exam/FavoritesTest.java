@@ -39,6 +39,22 @@ public class FavoritesTest extends AppHarness {
 	}
 
 	@Test
+	public void theStarSavesAgainTheShownFavoriteWhenItsRowIsGone() throws Exception {
+		MainActivity main = startApp();
+		DatabaseHandler db = new DatabaseHandler(main);
+		db.AddtoFavorite(new PojoResult("77", "SSLC Results", "SSLC", "2026-11-20", "<b>MEENA K</b>"));
+		ListView list = open(main).getView().findViewById(R.id.lsv_favorite);
+		FavoriteScreen screen = launch(FavoriteScreen.class, tap(main, list, 0));
+		db.RemoveFav(new PojoResult("77"));
+		shadowOf(screen).clickMenuItem(R.id.menu_fav);
+		PojoResult saved = db.getFavRow("77").get(0);
+		assertEquals("SSLC Results", saved.getResTitle());
+		assertEquals("SSLC", saved.getResCatName());
+		assertEquals("2026-11-20", saved.getResDate());
+		assertEquals("<b>MEENA K</b>", saved.getHtmlText());
+	}
+
+	@Test
 	public void databaseAddsFindsByIdAndRemoves() {
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		db.AddtoFavorite(new PojoResult("1", "First", "A", "2026-01-01", "<p>1</p>"));

@@ -101,7 +101,8 @@ public class LatestResultsTest extends AppHarness {
 	public void rewritesTheMonthOfEachDate() throws Exception {
 		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
 		String[][] cases = { { "2026-01-09", "2026-Jan-09" }, { "2026-September-1", "2026-Sep-1" },
-				{ "2026-feb-28", "2026-Feb-28" }, { "2026-3-05", "2026-3-05" }, { "2026-13-05", "2026-13-05" } };
+				{ "2026-feb-28", "2026-Feb-28" }, { "2026-3-05", "2026-3-05" }, { "2026-13-05", "2026-13-05" },
+				{ "2026-12", "2026-Dec-" }, { "05/12/2026", "05/12/2026--" } };
 		for (String[] c : cases) {
 			ItemLatest item = new ItemLatest();
 			item.setResTitle("t");

@@ -32,6 +32,16 @@ public class NonCustomScreenTest extends AppHarness {
 		assertEquals("http://www.university.example/results/rank-list.pdf", view.getDataString());
 	}
 
+	@Test
+	public void sendEmailOffersTheTitleAndTheLinkOfThePage() throws Exception {
+		NonCustomScreen screen = opened(5);
+		shadowOf(screen).clickMenuItem(R.id.send_email);
+		Intent email = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Semester Results November 2026-", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("http://www.university.example/results/semester.html",
+				email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+	}
+
 	static NonCustomScreen opened(int position) throws Exception {
 		MainActivity main = startApp();
 		ListView list = main.findViewById(R.id.lsv_latest);
