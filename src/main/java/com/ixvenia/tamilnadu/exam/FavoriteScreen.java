@@ -165,8 +165,7 @@ public class FavoriteScreen extends AppCompatActivity {
 	public void AddtoFav(String favid) {
 		db.AddtoFavorite(new PojoResult(favid, resTitle, categoryName,
 				resDate, resHtml));
-		// A duration of 0 is the value of Toast.LENGTH_SHORT.
-		Toast.makeText(getApplicationContext(), "Added to Favorite", 0).show();
+		Toast.makeText(getApplicationContext(), "Added to Favorite", Toast.LENGTH_SHORT).show();
 		this.menu.getItem(0).setIcon(
 				getResources().getDrawable(R.drawable.ic_star_white_48dp));
 
@@ -175,7 +174,7 @@ public class FavoriteScreen extends AppCompatActivity {
 	public void RemoveFav(String rid) {
 		// Only the id is passed, so the row to delete is picked by unique id alone.
 		db.RemoveFav(new PojoResult(resUniqueId));
-		Toast.makeText(getApplicationContext(), "Removed from Favorite", 0)
+		Toast.makeText(getApplicationContext(), "Removed from Favorite", Toast.LENGTH_SHORT)
 				.show();
 		this.menu.getItem(0).setIcon(
 				getResources().getDrawable(

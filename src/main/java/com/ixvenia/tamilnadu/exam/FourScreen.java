@@ -123,7 +123,7 @@ String newscat_id,categoryName,resDate;
         } else {
             Toast.makeText(getApplicationContext(),
                     "No internet connection available",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
 
 
         }
@@ -163,7 +163,7 @@ String newscat_id,categoryName,resDate;
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(FourScreen.this,
                                 "No email client installed.",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     }
 
 
@@ -172,7 +172,7 @@ String newscat_id,categoryName,resDate;
                 else {
                         Toast.makeText(getApplicationContext(),
                                 "No internet connection available",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     }
 
 
@@ -186,13 +186,13 @@ String newscat_id,categoryName,resDate;
                 if (menu.getItem(0).getIcon() ==(getResources().getDrawable(R.drawable.ic_star_white_48dp))) {
                     Toast.makeText(getApplicationContext(),
                             "This Result already Added to Favorite",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 else {
                 if (favAddedAlready == 7) {
                     Toast.makeText(getApplicationContext(),
                             "This Result already Added to Favorite",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 else {
                     uniqueId = String.valueOf(System.currentTimeMillis());
@@ -222,7 +222,7 @@ String newscat_id,categoryName,resDate;
         db.AddtoFavorite(pojoResult);
         Toast.makeText(getApplicationContext(),
                 "Added to Favorite",
-                0).show();
+                Toast.LENGTH_SHORT).show();
         menu.getItem(0).setIcon((getResources().getDrawable(R.drawable.ic_star_white_48dp)));
 
         favAddedAlready = 7;
