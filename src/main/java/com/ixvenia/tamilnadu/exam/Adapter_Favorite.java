@@ -53,10 +53,10 @@ public class Adapter_Favorite extends ArrayAdapter<PojoResult> {
 
 		// The views are looked up on every call, so the holder saves no lookups; it only carries
 		// the references between calls.
-		holder.txt_newsheadinglatest = (TextView) view
+		holder.txt_newsheadinglatest = view
 				.findViewById(R.id.txt_newslistheadingfav);
-		holder.txt_newslistcategoryfav = (TextView) view.findViewById(R.id.txt_newslistcategoryfav);
-		holder.txt_newsdatelatest = (TextView) view
+		holder.txt_newslistcategoryfav = view.findViewById(R.id.txt_newslistcategoryfav);
+		holder.txt_newsdatelatest = view
 				.findViewById(R.id.txt_newslistdatefav);
 
 

@@ -67,12 +67,12 @@ public class Adapter_Latest extends ArrayAdapter<ItemLatest> {
 
 		objLatestBean = itemsLatest.get(position);
 
-		holder.txt_newsheadinglatest = (TextView) view
+		holder.txt_newsheadinglatest = view
 				.findViewById(R.id.txt_newslistheadinglatest);
-		holder.txt_newsdatelatest = (TextView) view
+		holder.txt_newsdatelatest = view
 				.findViewById(R.id.txt_newslistdatelatest);
 
-		holder.txt_newslistcategorylatest = (TextView) view.findViewById(R.id.txt_newslistcategorylatest);
+		holder.txt_newslistcategorylatest = view.findViewById(R.id.txt_newslistcategorylatest);
 		holder.txt_newsheadinglatest.setText(objLatestBean
 				.getResTitle().toString());
 		holder.txt_newslistcategorylatest.setText(Html.fromHtml("<b>  "+objLatestBean.getCategoryName().toString()+"</b>"));

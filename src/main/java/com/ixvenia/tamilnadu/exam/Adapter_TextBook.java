@@ -54,7 +54,7 @@ public class Adapter_TextBook extends ArrayAdapter<ItemTextBook> {
 
 		objLatestBean = itemsLatest.get(position);
 
-		holder.txt_newsheadinglatest = (TextView) view
+		holder.txt_newsheadinglatest = view
 				.findViewById(R.id.txt_newslistheadinglatest);
 		
 		// The row reuses the heading view id of the latest-news layout, so the inflated layout

@@ -43,11 +43,11 @@ public class EnggCutoff extends Fragment {
 
 		View view = inflater.inflate(R.layout.cutoffengg, container, false);
 
-		physics = (EditText) view.findViewById(R.id.physics);
-		chemistry = (EditText) view.findViewById(R.id.chemistry);
-		maths = (EditText) view.findViewById(R.id.maths);
-		cutoff = (TextView) view.findViewById(R.id.cutoff);
-		btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
+		physics = view.findViewById(R.id.physics);
+		chemistry = view.findViewById(R.id.chemistry);
+		maths = view.findViewById(R.id.maths);
+		cutoff = view.findViewById(R.id.cutoff);
+		btnSubmit = view.findViewById(R.id.btnSubmit);
 
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
 

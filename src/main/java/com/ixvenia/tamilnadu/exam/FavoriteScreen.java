@@ -74,7 +74,7 @@ public class FavoriteScreen extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.favoritescreen);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -88,13 +88,13 @@ public class FavoriteScreen extends AppCompatActivity {
 		decorView.setSystemUiVisibility(uiOptions);
 
 		// ----ToolBar----
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar ab = getSupportActionBar();
 		ab.setDisplayHomeAsUpEnabled(true);
 		ab.setTitle("Result View");
 
-		resulttext = (WebView) findViewById(R.id.webView);
+		resulttext = findViewById(R.id.webView);
 
 		db = new DatabaseHandler(this);
 		// --Get the Intent from the Calling Activity--//

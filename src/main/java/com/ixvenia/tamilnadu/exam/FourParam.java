@@ -67,7 +67,7 @@ public class FourParam extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fourparam);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -81,21 +81,21 @@ public class FourParam extends AppCompatActivity {
 		decorView.setSystemUiVisibility(uiOptions);
 
 		// ----ToolBar----
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar ab = getSupportActionBar();
 		ab.setDisplayHomeAsUpEnabled(true);
 		ab.setTitle("Check Result");
 		// ~~~~~~~
 
-		submit = (Button) findViewById(R.id.btnSubmit);
-		titletext = (TextView) findViewById(R.id.titletext);
-		rollno = (EditText) findViewById(R.id.rollno);
-		dp1 = (EditText) findViewById(R.id.dateofbirth);
-		param2text = (TextView) findViewById(R.id.param2text);
+		submit = findViewById(R.id.btnSubmit);
+		titletext = findViewById(R.id.titletext);
+		rollno = findViewById(R.id.rollno);
+		dp1 = findViewById(R.id.dateofbirth);
+		param2text = findViewById(R.id.param2text);
 
-		paramextra = (TextView) findViewById(R.id.paramextra);
-		paramextravalue = (EditText) findViewById(R.id.paramextravalue);
+		paramextra = findViewById(R.id.paramextra);
+		paramextravalue = findViewById(R.id.paramextravalue);
 
 		Intent ev = getIntent();
 		// --Get the position from the Calling Activity--//

@@ -68,14 +68,14 @@ String newscat_id,categoryName,resDate;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fourscreen);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         favAddedAlready=0;
 
    mWindow=getWindow();
         mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final ActionBar action = getSupportActionBar();
@@ -83,7 +83,7 @@ String newscat_id,categoryName,resDate;
         action.setDisplayHomeAsUpEnabled(true);
         action.setTitle("Result View");
 
-        resulttext = (WebView) findViewById(R.id.webView);
+        resulttext = findViewById(R.id.webView);
 
         db = new DatabaseHandler(this);
 

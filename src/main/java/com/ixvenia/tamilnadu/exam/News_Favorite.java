@@ -65,8 +65,8 @@ public class News_Favorite extends Fragment {
 		View rootView = inflater.inflate(R.layout.news_favorite, container,
 				false);
 		setHasOptionsMenu(true);
-		list_fav = (ListView) rootView.findViewById(R.id.lsv_favorite);
-		txt_no = (TextView) rootView.findViewById(R.id.textView1);
+		list_fav = rootView.findViewById(R.id.lsv_favorite);
+		txt_no = rootView.findViewById(R.id.textView1);
 		db = new DatabaseHandler(getActivity());
 		dbManager.init(getActivity());
 		util = new JsonUtils(getActivity());

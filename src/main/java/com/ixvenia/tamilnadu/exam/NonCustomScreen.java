@@ -70,14 +70,14 @@ public class NonCustomScreen extends AppCompatActivity {
         
         setContentView(R.layout.noncustomscreen);
         
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();       
         mAdView.loadAd(adRequest);
         
         mWindow = getWindow();
      	mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
      	
-     	Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+     	Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
@@ -92,9 +92,9 @@ public class NonCustomScreen extends AppCompatActivity {
 		displaytext = i.getStringExtra("CATEGORY_ITEM_RES_TITLE");
 		html = referurl;
         
-		progressBar = (ProgressBar) findViewById(R.id.progress);	
+		progressBar = findViewById(R.id.progress);	
 		
-        resulttext = (WebView) findViewById(R.id.webView_newsdes);        
+        resulttext = findViewById(R.id.webView_newsdes);        
         
         // A plain WebViewClient keeps link navigation inside this WebView; MyWebViewClient below
         // is never installed.

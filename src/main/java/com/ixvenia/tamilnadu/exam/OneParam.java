@@ -52,22 +52,22 @@ public class OneParam extends AppCompatActivity {
         
         setContentView(R.layout.oneparam);
         
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();       
         mAdView.loadAd(adRequest);
         
         mWindow = getWindow();
      	mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
      	
-     	Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+     	Toolbar toolbar = findViewById(R.id.toolbar);
     	setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("Check Result");
         
-        submit = (Button)findViewById(R.id.btnSubmit);
-        titletext = (TextView) findViewById(R.id.titletext);
-        rollno = (EditText)findViewById(R.id.rollno);
+        submit = findViewById(R.id.btnSubmit);
+        titletext = findViewById(R.id.titletext);
+        rollno = findViewById(R.id.rollno);
         
         Intent i = getIntent();
 		position = i.getStringExtra("POSITION");

@@ -98,26 +98,26 @@ public class OneScreen extends AppCompatActivity {
 
 		actionBar.setTitle("Result View");
 
-		resulttext = (WebView) this.findViewById(R.id.webView);
+		resulttext = this.findViewById(R.id.webView);
 
 		db = new DatabaseHandler(OneScreen.this);
 
 		Intent iin = getIntent();
-		displaytext = (String) iin.getStringExtra("displaytext");
-		rollno = (String) iin.getStringExtra("rollno");
-		htmlfilename = (String) iin.getStringExtra("htmlfilename");
-		firstsubstring = (String) iin.getStringExtra("firstsubstring");
+		displaytext = iin.getStringExtra("displaytext");
+		rollno = iin.getStringExtra("rollno");
+		htmlfilename = iin.getStringExtra("htmlfilename");
+		firstsubstring = iin.getStringExtra("firstsubstring");
 
-		lastsubstring = (String) iin.getStringExtra("lastsubstring");
-		param1name = (String) iin.getStringExtra("param1name");
-		referurl = (String) iin.getStringExtra("passurlHtml");
-		aspurl = (String) iin.getStringExtra("passurlAsp");
+		lastsubstring = iin.getStringExtra("lastsubstring");
+		param1name = iin.getStringExtra("param1name");
+		referurl = iin.getStringExtra("passurlHtml");
+		aspurl = iin.getStringExtra("passurlAsp");
 		// The "POSITION" extra must hold a decimal integer string; a missing or non-numeric value
 		// makes parseInt throw and onCreate fails.
-		position = Integer.parseInt((String) iin.getStringExtra("POSITION"));
-		newscat_id = (String) iin.getStringExtra("CATEGORY_ITEM_CID");
-		categoryName = (String) iin.getStringExtra("CATEGORY_ITEM_NAME");
-		resDate = (String) iin.getStringExtra("CATEGORY_ITEM_RES_DATE");
+		position = Integer.parseInt(iin.getStringExtra("POSITION"));
+		newscat_id = iin.getStringExtra("CATEGORY_ITEM_CID");
+		categoryName = iin.getStringExtra("CATEGORY_ITEM_NAME");
+		resDate = iin.getStringExtra("CATEGORY_ITEM_RES_DATE");
 
 		resulttext.getSettings().setMinimumFontSize(15);
 		resulttext.getSettings().setBuiltInZoomControls(true);

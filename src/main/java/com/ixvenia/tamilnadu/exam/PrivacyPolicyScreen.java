@@ -75,9 +75,9 @@ public class PrivacyPolicyScreen extends Fragment {
 		referurl = "http://policyhost.example/privacy-policy.html";
 		cd = new ConnectionDetector(getActivity());
 
-		progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
+		progressBar = rootView.findViewById(R.id.progress);
 
-		resulttext = (WebView) rootView.findViewById(R.id.webView_newsdes);
+		resulttext = rootView.findViewById(R.id.webView_newsdes);
 		// A plain WebViewClient keeps link clicks inside this WebView; MyWebViewClient below is
 		// never attached, so its handlers do not run.
 		resulttext.setWebViewClient(new WebViewClient());

@@ -141,9 +141,9 @@ public class RecentActivity extends Fragment {
 					}
 				});
 
-		tv = (TextView) view.findViewById(R.id.TextView03);
+		tv = view.findViewById(R.id.TextView03);
 
-		lsv_latest = (ListView) view.findViewById(R.id.lsv_latest);
+		lsv_latest = view.findViewById(R.id.lsv_latest);
 
 		arrayOfLatestnews = new ArrayList<ItemLatest>();
 

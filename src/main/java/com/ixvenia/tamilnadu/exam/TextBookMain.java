@@ -45,14 +45,14 @@ public class TextBookMain extends Fragment {
 				false);
 
 		setHasOptionsMenu(true);
-		class9english = (TextView) rootView.findViewById(R.id.class9english);
-		class9tamil = (TextView) rootView.findViewById(R.id.class9tamil);
-		class10english = (TextView) rootView.findViewById(R.id.class10english);
-		class10tamil = (TextView) rootView.findViewById(R.id.class10tamil);
-		class11english = (TextView) rootView.findViewById(R.id.class11english);
-		class11tamil = (TextView) rootView.findViewById(R.id.class11tamil);
-		class12english = (TextView) rootView.findViewById(R.id.class12english);
-		class12tamil = (TextView) rootView.findViewById(R.id.class12tamil);
+		class9english = rootView.findViewById(R.id.class9english);
+		class9tamil = rootView.findViewById(R.id.class9tamil);
+		class10english = rootView.findViewById(R.id.class10english);
+		class10tamil = rootView.findViewById(R.id.class10tamil);
+		class11english = rootView.findViewById(R.id.class11english);
+		class11tamil = rootView.findViewById(R.id.class11tamil);
+		class12english = rootView.findViewById(R.id.class12english);
+		class12tamil = rootView.findViewById(R.id.class12tamil);
 
 		class9english.setOnClickListener(new View.OnClickListener() {
 			@Override

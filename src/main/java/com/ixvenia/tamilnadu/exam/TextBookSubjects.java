@@ -68,7 +68,7 @@ public class TextBookSubjects extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_textbook);
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -80,14 +80,14 @@ public class TextBookSubjects extends AppCompatActivity {
 		textstandard = in.getStringExtra("TEXTBOOK_STANDARD");
 		textmedium = in.getStringExtra("TEXTBOOK_MEDIUM");
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setTitle(textstandard + "-" + textmedium);
 
-		lsv_cat = (ListView) findViewById(R.id.lsv_latest);
+		lsv_cat = findViewById(R.id.lsv_latest);
 
 		arrayOfNewsList = new ArrayList<ItemTextBook>();
 		allListnews = new ArrayList<String>();

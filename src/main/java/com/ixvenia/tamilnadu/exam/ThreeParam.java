@@ -44,7 +44,7 @@ public class ThreeParam extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.threeparam);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -52,18 +52,18 @@ public class ThreeParam extends AppCompatActivity {
 		/** Lay out the content behind the status bar. */
 		mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setTitle("Check Result");
 
-		submit = (Button) findViewById(R.id.btnSubmit);
-		titletext = (TextView) findViewById(R.id.titletext);
-		rollno= (EditText) findViewById(R.id.rollno);
-		dp1 = (EditText) findViewById(R.id.dateofbirth);
-		param2text = (TextView) findViewById(R.id.param2text);
+		submit = findViewById(R.id.btnSubmit);
+		titletext = findViewById(R.id.titletext);
+		rollno= findViewById(R.id.rollno);
+		dp1 = findViewById(R.id.dateofbirth);
+		param2text = findViewById(R.id.param2text);
 
 		//to pick the reference
 		Intent in = getIntent();

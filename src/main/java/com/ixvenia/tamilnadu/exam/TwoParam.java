@@ -79,12 +79,12 @@ public class TwoParam extends AppCompatActivity {
 		ab.setDisplayHomeAsUpEnabled(true); // show back button
 		ab.setTitle("Check Result");
 
-		submit = (Button) findViewById(R.id.btnSubmit);
-		titletext = (TextView) findViewById(R.id.titletext);
-		rollno = (EditText) findViewById(R.id.rollno);
+		submit = findViewById(R.id.btnSubmit);
+		titletext = findViewById(R.id.titletext);
+		rollno = findViewById(R.id.rollno);
 
 		// date of birth picker
-		dp1 = (DatePicker) findViewById(R.id.dateofbirth);
+		dp1 = findViewById(R.id.dateofbirth);
 		// Only the picker's initial date is read here; the click handler reads it again so the
 		// submitted value is current.
 		datevalue = dp1.getDayOfMonth();
