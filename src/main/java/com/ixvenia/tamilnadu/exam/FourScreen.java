@@ -21,8 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.List;
-
 public class FourScreen extends AppCompatActivity {
 
     private Menu menu;
@@ -197,8 +195,7 @@ String newscat_id,categoryName,resDate;
                 else {
                     uniqueId = String.valueOf(System.currentTimeMillis());
 
-                    List<PojoResult> ridcheckfav = db.getFavRow(uniqueId);
-                    if (ridcheckfav.size() == 0) {
+                    if (db.getFavRow(uniqueId).size() == 0) {
                         AddtoFav(uniqueId);
                     }
                 }
@@ -218,8 +215,7 @@ String newscat_id,categoryName,resDate;
     public void AddtoFav(String uniqueId) {
 
 
-        PojoResult pojoResult = new PojoResult(uniqueId, displaytext, categoryName, resDate, html);
-        db.AddtoFavorite(pojoResult);
+        db.AddtoFavorite(new PojoResult(uniqueId, displaytext, categoryName, resDate, html));
         Toast.makeText(getApplicationContext(),
                 "Added to Favorite",
                 Toast.LENGTH_SHORT).show();
@@ -290,7 +286,6 @@ String newscat_id,categoryName,resDate;
                 finalHtmlString = hcl.sendPost4(aspurl,
                         referurl,firstsubstring,lastsubstring,rollno,dob,param1name,param2name,param3name,param3value,paramextra,paramextravalue);
             }
-            html=finalHtmlString;
             html = finalHtmlString;
 
 

@@ -187,7 +187,7 @@ public class RecentActivity extends Fragment {
 		util = new JsonUtils(getActivity());
 		if (JsonUtils.isNetworkAvailable(getActivity())) {
 
-			new MyFlashTask().execute(new String[] { "http://www.mirror-three.example/tnresults/api.php?flash_news" });
+			new MyFlashTask().execute("http://www.mirror-three.example/tnresults/api.php?flash_news");
 
 		} else {
 			tv.setText(tempFlashString);
@@ -196,7 +196,7 @@ public class RecentActivity extends Fragment {
 
 		if (JsonUtils.isNetworkAvailable(getActivity())) {
 
-			new MyTask().execute(new String[] { "http://www.mirror-three.example/tnresults/api.php?latest_news=" + 20 });
+			new MyTask().execute("http://www.mirror-three.example/tnresults/api.php?latest_news=" + 20);
 
 		} else {
 			showToast("No Network Connection!!!");
@@ -210,11 +210,8 @@ public class RecentActivity extends Fragment {
 
 				int Cid = Integer.parseInt(objAllBean.getCatId());
 
-				String temp_latest_dec = objAllBean.getResDeclared();
-				String temp_latest_number = objAllBean.getResNumber();
-
-				int latest_dec = Integer.parseInt(temp_latest_dec);
-				int latest_number = Integer.parseInt(temp_latest_number);
+				int latest_dec = Integer.parseInt(objAllBean.getResDeclared());
+				int latest_number = Integer.parseInt(objAllBean.getResNumber());
 				String latest_custom = objAllBean.getResCustom();
 
 				if ((latest_custom != null) && latest_custom.trim().equalsIgnoreCase("Y")) {
@@ -767,8 +764,7 @@ public class RecentActivity extends Fragment {
 		protected String doInBackground(String... params) {
 
 			passurl = getReferURL();
-			String jsonStr = JsonUtils.getJSONString(passurl);
-			return jsonStr;
+			return JsonUtils.getJSONString(passurl);
 
 		}
 
@@ -869,7 +865,7 @@ public class RecentActivity extends Fragment {
 			} else {
 				showToast("Server is slow or not responding due to heavy load. Trying to connect to Server 2");
 				if (getActivity() != null && !getActivity().isFinishing() && JsonUtils.isNetworkAvailable(getActivity())) {
-					new MyTaskAlternate().execute(new String[] { "http://www.mirror-three.example/htmlurls/jsontesttnresult.html" });
+					new MyTaskAlternate().execute("http://www.mirror-three.example/htmlurls/jsontesttnresult.html");
 				}
 			}
 
@@ -901,8 +897,7 @@ public class RecentActivity extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String jsonStr = JsonUtils.getJSONString(params[0]);
-			return jsonStr;
+			return JsonUtils.getJSONString(params[0]);
 
 		}
 
@@ -1003,7 +998,7 @@ public class RecentActivity extends Fragment {
 			} else {
 				showToast("Server 2 is slow or not responding due to heavy load. Trying to connect to Server 3");
 				if (getActivity() != null && !getActivity().isFinishing() && JsonUtils.isNetworkAvailable(getActivity())) {
-					new MyTaskServer3().execute(new String[] { "http://apps.mirror-two.example/tnresult/jsontesttnresult.html" });
+					new MyTaskServer3().execute("http://apps.mirror-two.example/tnresult/jsontesttnresult.html");
 				}
 
 			}
@@ -1035,8 +1030,7 @@ public class RecentActivity extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String jsonStr = JsonUtils.getJSONString(params[0]);
-			return jsonStr;
+			return JsonUtils.getJSONString(params[0]);
 
 		}
 
@@ -1158,8 +1152,7 @@ public class RecentActivity extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String jsonStr = JsonUtils.getJSONString(params[0]);
-			return jsonStr;
+			return JsonUtils.getJSONString(params[0]);
 
 		}
 

@@ -261,8 +261,7 @@ public class TextBookSubjects extends AppCompatActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String response = JsonUtils.getJSONString(params[0]);
-			return response;
+			return JsonUtils.getJSONString(params[0]);
 		}
 
 		@Override

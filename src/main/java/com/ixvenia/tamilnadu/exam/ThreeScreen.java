@@ -22,8 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.List;
-
 /**
  * Shows one fetched result page in a WebView and lets the user email it or save it as a favourite.
  */
@@ -210,16 +208,14 @@ public class ThreeScreen extends AppCompatActivity {
 
     			// Internet Connection is Present
 
-                    String cc = displaytext+"-"+rollno;
     				final Intent i = new Intent(android.content.Intent.ACTION_SEND);
 
-                    i.putExtra(Intent.EXTRA_SUBJECT,cc);
+                    i.putExtra(Intent.EXTRA_SUBJECT,displaytext+"-"+rollno);
 
 
                     // html holds the page only after the background task has run, so sending
                     // before it finishes sends an empty body.
-                    String txt =html;
-                    i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(txt));
+                    i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(html));
 
                     i.setType("text/html");
                     try {
@@ -251,8 +247,7 @@ public class ThreeScreen extends AppCompatActivity {
                     // The current time in milliseconds is the key, so the lookup below normally
                     // finds no row and every tap before favAddedAlready is set adds one entry.
                     uniqueId = String.valueOf(System.currentTimeMillis());
-                    List<PojoResult> favlist = db.getFavRow(uniqueId);
-                    if (favlist.size() == 0) {
+                    if (db.getFavRow(uniqueId).size() == 0) {
                         AddtoFav(uniqueId);
                     }
                 }
@@ -317,8 +312,6 @@ public class ThreeScreen extends AppCompatActivity {
 
 			// html is written on the worker thread and read later on the UI thread by the Runnable
 			// and the email action.
-			html = finalHtmlString;
-
 			html = finalHtmlString;
 
 			if (html != null && html.length() > 0) {

@@ -21,8 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.List;
-
 public class TwoScreen  extends AppCompatActivity {
     private Window mWindow;
     WebView resulttext;
@@ -234,8 +232,7 @@ public class TwoScreen  extends AppCompatActivity {
                         // The key is the current time in milliseconds. An entry is written only if
                         // getFavRow finds no row with that key.
                         uniqueId = String.valueOf(System.currentTimeMillis());
-                        List<PojoResult> SingleRow = db.getFavRow(uniqueId);
-                        if (SingleRow.size() == 0) {
+                        if (db.getFavRow(uniqueId).size() == 0) {
                             AddtoFav(uniqueId);
                         }
                     }
