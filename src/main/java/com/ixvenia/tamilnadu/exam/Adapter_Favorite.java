@@ -18,15 +18,15 @@ public class Adapter_Favorite extends ArrayAdapter<PojoResult> {
 
 	private Activity activity;
 
-	private List<PojoResult> itemsfavoritelatest ;
-	private PojoResult objFavoriteBeanlatest;
+	private List<PojoResult> itemsFavorite ;
+	private PojoResult objFavoriteBean;
 	private int row;
 
 	public Adapter_Favorite(Activity act, int row, List<PojoResult> arrayList) {
 		super(act, row, arrayList);
 		this.activity = act;
 		this.row = row;
-		this.itemsfavoritelatest = arrayList;
+		this.itemsFavorite = arrayList;
 
 	}
 
@@ -46,35 +46,35 @@ public class Adapter_Favorite extends ArrayAdapter<PojoResult> {
 		}
 		// A position past the end of the list, or a null list, returns the row unfilled; a
 		// recycled row then keeps the text of whatever item it showed before.
-		if ((itemsfavoritelatest == null) || ((position + 1) > itemsfavoritelatest.size()))
+		if ((itemsFavorite == null) || ((position + 1) > itemsFavorite.size()))
 			return view;
 
-		objFavoriteBeanlatest = itemsfavoritelatest.get(position);
+		objFavoriteBean = itemsFavorite.get(position);
 
 		// The views are looked up on every call, so the holder saves no lookups; it only carries
 		// the references between calls.
-		holder.txt_newsheadinglatest = view
+		holder.txt_newsheadingfav = view
 				.findViewById(R.id.txt_newslistheadingfav);
 		holder.txt_newslistcategoryfav = view.findViewById(R.id.txt_newslistcategoryfav);
-		holder.txt_newsdatelatest = view
+		holder.txt_newsdatefav = view
 				.findViewById(R.id.txt_newslistdatefav);
 
 
-		holder.txt_newsheadinglatest
-				.setText(objFavoriteBeanlatest.getResTitle().toString());
+		holder.txt_newsheadingfav
+				.setText(objFavoriteBean.getResTitle().toString());
 		// Category and date are wrapped in bold tags with two leading spaces; Html.fromHtml
 		// collapses the spaces, so the bold markup is what shows.
 		holder.txt_newslistcategoryfav
-				.setText(Html.fromHtml("<b>  "+objFavoriteBeanlatest.getResCatName().toString()+"</b>"));
-		holder.txt_newsdatelatest
-				.setText(Html.fromHtml("<b>  "+objFavoriteBeanlatest.getResDate().toString()+"</b>"));
+				.setText(Html.fromHtml("<b>  "+objFavoriteBean.getResCatName().toString()+"</b>"));
+		holder.txt_newsdatefav
+				.setText(Html.fromHtml("<b>  "+objFavoriteBean.getResDate().toString()+"</b>"));
 
 		return view;
 	}
 
 	public class ViewHolder {
-		public TextView txt_newsheadinglatest;
-		public TextView txt_newsdatelatest;
+		public TextView txt_newsheadingfav;
+		public TextView txt_newsdatefav;
 		public TextView txt_newslistcategoryfav;
 	}
 

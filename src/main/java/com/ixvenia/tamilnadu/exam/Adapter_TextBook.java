@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class Adapter_TextBook extends ArrayAdapter<ItemTextBook> {
 
-	private ItemTextBook objLatestBean;
+	private ItemTextBook objTextBookBean;
 
 	private Activity activity;
 
-	private List<ItemTextBook> itemsLatest;
+	private List<ItemTextBook> itemsTextBook;
 	private int row;
 
 	/**
@@ -29,7 +29,7 @@ public class Adapter_TextBook extends ArrayAdapter<ItemTextBook> {
 		super(act, row, arrayList);
 		this.activity = act;
 		this.row = row;
-		this.itemsLatest = arrayList;
+		this.itemsTextBook = arrayList;
 
 	}
 
@@ -49,17 +49,17 @@ public class Adapter_TextBook extends ArrayAdapter<ItemTextBook> {
 		}
 		// Out-of-range positions return the row unfilled, keeping any earlier text on a recycled
 		// row.
-		if ((itemsLatest == null) || ((position + 1) > itemsLatest.size()))
+		if ((itemsTextBook == null) || ((position + 1) > itemsTextBook.size()))
 			return view;
 
-		objLatestBean = itemsLatest.get(position);
+		objTextBookBean = itemsTextBook.get(position);
 
 		holder.txt_newsheadinglatest = view
 				.findViewById(R.id.txt_newslistheadinglatest);
 		
 		// The row reuses the heading view id of the latest-news layout, so the inflated layout
 		// must contain txt_newslistheadinglatest.
-		holder.txt_newsheadinglatest.setText(objLatestBean.getSubject().toString());
+		holder.txt_newsheadinglatest.setText(objTextBookBean.getSubject().toString());
 		
 
 		return view;

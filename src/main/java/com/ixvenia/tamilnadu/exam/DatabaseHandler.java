@@ -44,12 +44,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 
 		// Column order here must match the getString(0..4) indexes used when reading rows back.
-		String CREATE_CONTACTS_TABLE2 = "CREATE TABLE " + TABLE_NAME_RES + "("
+		String CREATE_FAVORITES_TABLE = "CREATE TABLE " + TABLE_NAME_RES + "("
 				+ KEY_RES_ID + " TEXT PRIMARY KEY," + KEY_RES_TITLE + " TEXT,"
 				+ KEY_RES_CATNAME + " TEXT," + KEY_RES_DATE + " TEXT,"
 				+ KEY_RES_HTML + " TEXT )";
 
-		db.execSQL(CREATE_CONTACTS_TABLE2);
+		db.execSQL(CREATE_FAVORITES_TABLE);
 
 	}
 
@@ -92,7 +92,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * @return
 	 */
 	public List<PojoResult> getAllData() {
-		List<PojoResult> contactList = new ArrayList<PojoResult>();
+		List<PojoResult> favoriteList = new ArrayList<PojoResult>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME_RES;
 
@@ -103,28 +103,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				PojoResult contact = new PojoResult();
-				contact.setUniqueId(cursor.getString(0));
-				contact.setResTitle(cursor.getString(1));
-				contact.setResCatName(cursor.getString(2));
-				contact.setResDate(cursor.getString(3));
-				contact.setHtmlText(cursor.getString(4));
+				PojoResult favorite = new PojoResult();
+				favorite.setUniqueId(cursor.getString(0));
+				favorite.setResTitle(cursor.getString(1));
+				favorite.setResCatName(cursor.getString(2));
+				favorite.setResDate(cursor.getString(3));
+				favorite.setHtmlText(cursor.getString(4));
 				// Adding favorite to list
-				contactList.add(contact);
+				favoriteList.add(favorite);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
 		// return favorite list
-		return contactList;
+		return favoriteList;
 	}
 
 	// -------------get fav by resId-------
 	public List<PojoResult> getFavRow(String id) {
-		List<PojoResult> contactList = new ArrayList<PojoResult>();
+		List<PojoResult> favoriteList = new ArrayList<PojoResult>();
 		// a null id never matches a row
 		if (id == null) {
-			return contactList;
+			return favoriteList;
 		}
 		// Select by id Query
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME_RES + " WHERE "
@@ -137,30 +137,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				PojoResult contact = new PojoResult();
-				contact.setUniqueId(cursor.getString(0));
-				contact.setResTitle(cursor.getString(1));
-				contact.setResCatName(cursor.getString(2));
-				contact.setResDate(cursor.getString(3));
-				contact.setHtmlText(cursor.getString(4));
+				PojoResult favorite = new PojoResult();
+				favorite.setUniqueId(cursor.getString(0));
+				favorite.setResTitle(cursor.getString(1));
+				favorite.setResCatName(cursor.getString(2));
+				favorite.setResDate(cursor.getString(3));
+				favorite.setHtmlText(cursor.getString(4));
 				// Adding favorite to list
-				contactList.add(contact);
+				favoriteList.add(favorite);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
 		// return favorite list
-		return contactList;
+		return favoriteList;
 	}
 
 	/**
 	 * Deleting Row
 	 * */
-	public void RemoveFav(PojoResult contact) {
+	public void RemoveFav(PojoResult favorite) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// Delete
-		db.delete(TABLE_NAME_RES, KEY_RES_ID + " = ?",new String[] { String.valueOf(contact.getUniqueId()) });
+		db.delete(TABLE_NAME_RES, KEY_RES_ID + " = ?",new String[] { String.valueOf(favorite.getUniqueId()) });
 		// Closing here affects the helper's shared connection, which other callers of this helper
 		// may still be holding.
 		db.close(); // Closing database connection

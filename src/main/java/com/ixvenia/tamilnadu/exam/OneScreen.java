@@ -323,13 +323,13 @@ public class OneScreen extends AppCompatActivity {
 	 * can still be zoomed, e.g. "<b>x</b>" becomes "<html><head><meta
 	 * …/></head><body><b>x</b></body></html>".
 	 */
-	public static String changedHeaderHtml(String html_) {
+	public static String changedHeaderHtml(String htmlText) {
 		return "<html>" + "<head>"
 				+ "<meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" />"
-				+ "</head>" + "<body>" + html_ + "</body>" + "</html>";
+				+ "</head>" + "<body>" + htmlText + "</body>" + "</html>";
 	}
 
-	public void showToast(String mss) {
-		Toast.makeText(OneScreen.this, mss, Toast.LENGTH_LONG).show();
+	public void showToast(String msg) {
+		Toast.makeText(OneScreen.this, msg, Toast.LENGTH_LONG).show();
 	}
 }

@@ -103,16 +103,16 @@ public class PrivacyPolicyScreen extends Fragment {
 
 				// The page stays hidden while the bar shows progress, and is revealed only when
 				// progress reaches 100.
-				resulttext.setVisibility(WebView.INVISIBLE);
-				progressBar.setVisibility(WebView.VISIBLE);
+				resulttext.setVisibility(View.INVISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 				// The bar is reset to 0 before adding progress, so it shows the absolute value,
 				// e.g. 40 stays 40 rather than adding up across calls.
 				progressBar.setProgress(0);
 				progressBar.incrementProgressBy(progress);
 				if (progress == 100
-						&& progressBar.getVisibility() == WebView.VISIBLE) {
-					progressBar.setVisibility(WebView.INVISIBLE);
-					resulttext.setVisibility(WebView.VISIBLE);
+						&& progressBar.getVisibility() == View.VISIBLE) {
+					progressBar.setVisibility(View.INVISIBLE);
+					resulttext.setVisibility(View.VISIBLE);
 				}
 
 			}
@@ -289,10 +289,10 @@ public class PrivacyPolicyScreen extends Fragment {
 	/**
 	 * Toast Method
 	 * 
-	 * @param mss
+	 * @param msg
 	 */
-	public void showToast(String mss) {
-		Toast.makeText(getContext(), mss, Toast.LENGTH_LONG).show();
+	public void showToast(String msg) {
+		Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
 	}
 
 }

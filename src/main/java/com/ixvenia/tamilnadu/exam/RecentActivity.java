@@ -208,7 +208,7 @@ public class RecentActivity extends Fragment {
 
 				objAllBean =arrayOfLatestnews.get(position);
 
-				int Cid = Integer.parseInt(objAllBean.getCatId());
+				int catId = Integer.parseInt(objAllBean.getCatId());
 
 				int latest_dec = Integer.parseInt(objAllBean.getResDeclared());
 				int latest_number = Integer.parseInt(objAllBean.getResNumber());

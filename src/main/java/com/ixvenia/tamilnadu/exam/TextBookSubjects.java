@@ -283,13 +283,13 @@ public class TextBookSubjects extends AppCompatActivity {
 					JSONArray jsonArray = jsonObject.getJSONArray("NewsApp"); //NewsApp
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonOneObject = jsonArray.getJSONObject(i);
-						ItemTextBook objAllIndia = new ItemTextBook();
-						objAllIndia.setCId(jsonOneObject.getString("cid")); //cid
-						objAllIndia.setStandard(jsonOneObject.getString("standard")); //standard
-						objAllIndia.setMedium(jsonOneObject.getString("medium")); //medium
-						objAllIndia.setSubject(jsonOneObject.getString("subject")); //subject
-						objAllIndia.setDownloadurl(jsonOneObject.getString("downloadurl")); //downloadurl
-						arrayOfNewsList.add(objAllIndia);
+						ItemTextBook objTextBook = new ItemTextBook();
+						objTextBook.setCId(jsonOneObject.getString("cid")); //cid
+						objTextBook.setStandard(jsonOneObject.getString("standard")); //standard
+						objTextBook.setMedium(jsonOneObject.getString("medium")); //medium
+						objTextBook.setSubject(jsonOneObject.getString("subject")); //subject
+						objTextBook.setDownloadurl(jsonOneObject.getString("downloadurl")); //downloadurl
+						arrayOfNewsList.add(objTextBook);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

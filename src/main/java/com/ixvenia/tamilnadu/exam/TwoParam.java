@@ -124,7 +124,7 @@ public class TwoParam extends AppCompatActivity {
 				// text.
 				if (rollnum != null && rollnum.trim().length() > 0)
                {
-					// POSITION is forwarded as a String, since ThreeScreen parses it with
+					// POSITION is forwarded as a String, since TwoScreen parses it with
 					// Integer.parseInt.
 					Intent i = new Intent(TwoParam.this,TwoScreen.class);
 					i.putExtra("POSITION", position);
