@@ -782,27 +782,27 @@ public class RecentActivity extends Fragment {
 
 				try {
 					JSONObject jsonObj = new JSONObject(result);
-					JSONArray latestnews = jsonObj.getJSONArray("NewsApp");
+					JSONArray latestnews = jsonObj.getJSONArray(Constant.CATEGORY_ARRAY_NAME);
 
 					for (int i = 0; i < latestnews.length(); i++) {
 
 						JSONObject c = latestnews.getJSONObject(i);
 						ItemLatest item = new ItemLatest();
 
-						item.setCId(c.getString("cid"));
-						item.setCategoryName(c.getString("category_name"));
-						item.setCatId(c.getString("res_id"));
-						item.setResTitle(c.getString("result_title"));
-						item.setResNumber(c.getString("result_number"));
-						item.setResDeclared(c.getString("result_declared"));
-						item.setResStart(c.getString("result_start"));
-						item.setResEnd(c.getString("result_end"));
-						item.setResField1(c.getString("result_field1"));
-						item.setResField2(c.getString("result_field2"));
-						item.setResDate(c.getString("result_date"));
-						item.setResHtml(c.getString("result_html"));
-						item.setResAsp(c.getString("result_asp"));
-						item.setResCustom(c.getString("result_custom"));
+						item.setCId(c.getString(Constant.CATEGORY_ITEM_CID));
+						item.setCategoryName(c.getString(Constant.CATEGORY_ITEM_NAME));
+						item.setCatId(c.getString(Constant.CATEGORY_ITEM_CAT_ID));
+						item.setResTitle(c.getString(Constant.CATEGORY_ITEM_RES_TITLE));
+						item.setResNumber(c.getString(Constant.CATEGORY_ITEM_RES_NUMBER));
+						item.setResDeclared(c.getString(Constant.CATEGORY_ITEM_RES_DEC));
+						item.setResStart(c.getString(Constant.CATEGORY_ITEM_RES_START));
+						item.setResEnd(c.getString(Constant.CATEGORY_ITEM_RES_END));
+						item.setResField1(c.getString(Constant.CATEGORY_ITEM_RES_FIELD1));
+						item.setResField2(c.getString(Constant.CATEGORY_ITEM_RES_FIELD2));
+						item.setResDate(c.getString(Constant.CATEGORY_ITEM_RES_DATE));
+						item.setResHtml(c.getString(Constant.CATEGORY_ITEM_RES_HTML));
+						item.setResAsp(c.getString(Constant.CATEGORY_ITEM_RES_ASP));
+						item.setResCustom(c.getString(Constant.CATEGORY_ITEM_RES_CUSTOM));
 
 						arrayOfLatestnews.add(item);
 					}
@@ -915,27 +915,27 @@ public class RecentActivity extends Fragment {
 
 				try {
 					JSONObject jsonObj = new JSONObject(result);
-					JSONArray latestnews = jsonObj.getJSONArray("NewsApp");
+					JSONArray latestnews = jsonObj.getJSONArray(Constant.CATEGORY_ARRAY_NAME);
 
 					for (int i = 0; i < latestnews.length(); i++) {
 
 						JSONObject c = latestnews.getJSONObject(i);
 						ItemLatest item = new ItemLatest();
 
-						item.setCId(c.getString("cid"));
-						item.setCategoryName(c.getString("category_name"));
-						item.setCatId(c.getString("res_id"));
-						item.setResTitle(c.getString("result_title"));
-						item.setResNumber(c.getString("result_number"));
-						item.setResDeclared(c.getString("result_declared"));
-						item.setResStart(c.getString("result_start"));
-						item.setResEnd(c.getString("result_end"));
-						item.setResField1(c.getString("result_field1"));
-						item.setResField2(c.getString("result_field2"));
-						item.setResDate(c.getString("result_date"));
-						item.setResHtml(c.getString("result_html"));
-						item.setResAsp(c.getString("result_asp"));
-						item.setResCustom(c.getString("result_custom"));
+						item.setCId(c.getString(Constant.CATEGORY_ITEM_CID));
+						item.setCategoryName(c.getString(Constant.CATEGORY_ITEM_NAME));
+						item.setCatId(c.getString(Constant.CATEGORY_ITEM_CAT_ID));
+						item.setResTitle(c.getString(Constant.CATEGORY_ITEM_RES_TITLE));
+						item.setResNumber(c.getString(Constant.CATEGORY_ITEM_RES_NUMBER));
+						item.setResDeclared(c.getString(Constant.CATEGORY_ITEM_RES_DEC));
+						item.setResStart(c.getString(Constant.CATEGORY_ITEM_RES_START));
+						item.setResEnd(c.getString(Constant.CATEGORY_ITEM_RES_END));
+						item.setResField1(c.getString(Constant.CATEGORY_ITEM_RES_FIELD1));
+						item.setResField2(c.getString(Constant.CATEGORY_ITEM_RES_FIELD2));
+						item.setResDate(c.getString(Constant.CATEGORY_ITEM_RES_DATE));
+						item.setResHtml(c.getString(Constant.CATEGORY_ITEM_RES_HTML));
+						item.setResAsp(c.getString(Constant.CATEGORY_ITEM_RES_ASP));
+						item.setResCustom(c.getString(Constant.CATEGORY_ITEM_RES_CUSTOM));
 
 						arrayOfLatestnews.add(item);
 					}
@@ -1048,27 +1048,27 @@ public class RecentActivity extends Fragment {
 
 				try {
 					JSONObject jsonObj = new JSONObject(result);
-					JSONArray latestnews = jsonObj.getJSONArray("NewsApp");
+					JSONArray latestnews = jsonObj.getJSONArray(Constant.CATEGORY_ARRAY_NAME);
 
 					for (int i = 0; i < latestnews.length(); i++) {
 
 						JSONObject c = latestnews.getJSONObject(i);
 						ItemLatest item = new ItemLatest();
 
-						item.setCId(c.getString("cid"));
-						item.setCategoryName(c.getString("category_name"));
-						item.setCatId(c.getString("res_id"));
-						item.setResTitle(c.getString("result_title"));
-						item.setResNumber(c.getString("result_number"));
-						item.setResDeclared(c.getString("result_declared"));
-						item.setResStart(c.getString("result_start"));
-						item.setResEnd(c.getString("result_end"));
-						item.setResField1(c.getString("result_field1"));
-						item.setResField2(c.getString("result_field2"));
-						item.setResDate(c.getString("result_date"));
-						item.setResHtml(c.getString("result_html"));
-						item.setResAsp(c.getString("result_asp"));
-						item.setResCustom(c.getString("result_custom"));
+						item.setCId(c.getString(Constant.CATEGORY_ITEM_CID));
+						item.setCategoryName(c.getString(Constant.CATEGORY_ITEM_NAME));
+						item.setCatId(c.getString(Constant.CATEGORY_ITEM_CAT_ID));
+						item.setResTitle(c.getString(Constant.CATEGORY_ITEM_RES_TITLE));
+						item.setResNumber(c.getString(Constant.CATEGORY_ITEM_RES_NUMBER));
+						item.setResDeclared(c.getString(Constant.CATEGORY_ITEM_RES_DEC));
+						item.setResStart(c.getString(Constant.CATEGORY_ITEM_RES_START));
+						item.setResEnd(c.getString(Constant.CATEGORY_ITEM_RES_END));
+						item.setResField1(c.getString(Constant.CATEGORY_ITEM_RES_FIELD1));
+						item.setResField2(c.getString(Constant.CATEGORY_ITEM_RES_FIELD2));
+						item.setResDate(c.getString(Constant.CATEGORY_ITEM_RES_DATE));
+						item.setResHtml(c.getString(Constant.CATEGORY_ITEM_RES_HTML));
+						item.setResAsp(c.getString(Constant.CATEGORY_ITEM_RES_ASP));
+						item.setResCustom(c.getString(Constant.CATEGORY_ITEM_RES_CUSTOM));
 
 						arrayOfLatestnews.add(item);
 					}
@@ -1166,12 +1166,12 @@ public class RecentActivity extends Fragment {
 
 				try {
 					JSONObject jsonObj = new JSONObject(result);
-					JSONArray latestnews = jsonObj.getJSONArray("NewsApp");
+					JSONArray latestnews = jsonObj.getJSONArray(Constant.CATEGORY_ARRAY_NAME);
 
 					for (int i = 0; i < latestnews.length(); i++) {
 						JSONObject c = latestnews.getJSONObject(i);
-						tempFlashString = c.getString("category_name");
-						addflashupdatedtime1 = c.getString("updatedtime");
+						tempFlashString = c.getString(Constant.CATEGORY_NAME);
+						addflashupdatedtime1 = c.getString(Constant.ADDITIONAL_FLASH_UPDATED_TIME);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -280,15 +280,15 @@ public class TextBookSubjects extends AppCompatActivity {
 					JSONObject jsonObject = new JSONObject(result);
 					// Every entry must have all five keys. A missing key throws JSONException,
 					// which ends the loop; entries added before that point stay in the list.
-					JSONArray jsonArray = jsonObject.getJSONArray("NewsApp"); //NewsApp
+					JSONArray jsonArray = jsonObject.getJSONArray(Constant.CATEGORY_ARRAY_NAME);
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonOneObject = jsonArray.getJSONObject(i);
 						ItemTextBook objTextBook = new ItemTextBook();
-						objTextBook.setCId(jsonOneObject.getString("cid")); //cid
-						objTextBook.setStandard(jsonOneObject.getString("standard")); //standard
-						objTextBook.setMedium(jsonOneObject.getString("medium")); //medium
-						objTextBook.setSubject(jsonOneObject.getString("subject")); //subject
-						objTextBook.setDownloadurl(jsonOneObject.getString("downloadurl")); //downloadurl
+						objTextBook.setCId(jsonOneObject.getString(Constant.TEXTBOOK_CID));
+						objTextBook.setStandard(jsonOneObject.getString(Constant.TEXTBOOK_STANDARD));
+						objTextBook.setMedium(jsonOneObject.getString(Constant.TEXTBOOK_MEDIUM));
+						objTextBook.setSubject(jsonOneObject.getString(Constant.TEXTBOOK_SUBJECT));
+						objTextBook.setDownloadurl(jsonOneObject.getString(Constant.TEXTBOOK_URL));
 						arrayOfNewsList.add(objTextBook);
 					}
 				} catch (JSONException e) {
