@@ -219,7 +219,7 @@ String newscat_id,categoryName,resDate;
         Toast.makeText(getApplicationContext(),
                 "Added to Favorite",
                 Toast.LENGTH_SHORT).show();
-        menu.getItem(0).setIcon((getResources().getDrawable(R.drawable.ic_star_white_48dp)));
+        menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_star_white_48dp));
 
         favAddedAlready = 7;
 

@@ -102,7 +102,7 @@ else{
 				hd.setNoofparameters(st3.nextToken());
 				hd.setActivekey(st3.nextToken());
 				hd.setFirstsubstring(st3.nextToken());
-				hd.setLastsubstring((st3.nextToken()));
+				hd.setLastsubstring(st3.nextToken());
 				hd.setParam1name(st3.nextToken());
 				if(hd.getNoofparameters().trim().equals("2")){
 					hd.setParam2name(st3.nextToken());

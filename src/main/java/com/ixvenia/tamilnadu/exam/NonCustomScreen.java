@@ -180,7 +180,7 @@ public class NonCustomScreen extends AppCompatActivity {
 		case R.id.action_downloadpdf:
 			if (referurl != null && referurl.trim().length() > 0) {
 				// The check is case-insensitive, so ".PDF" also matches.
-				if ((referurl.toLowerCase()).indexOf(".pdf") != -1) {
+				if (referurl.toLowerCase().indexOf(".pdf") != -1) {
 					// Takes everything after the first "url="; a direct PDF link without that
 					// marker is opened whole.
 					downloadpdfurl = referurl.indexOf("url=") == -1 ? referurl
@@ -207,7 +207,7 @@ public class NonCustomScreen extends AppCompatActivity {
 				  sendIntent.putExtra(Intent.EXTRA_TEXT,Html.fromHtml(html));
 				  sendIntent.setType("text/html");
 				    try {
-				      startActivityForResult((Intent.createChooser(sendIntent,"Choose an Email client :")),1);
+				      startActivityForResult(Intent.createChooser(sendIntent,"Choose an Email client :"),1);
 				    } catch (android.content.ActivityNotFoundException ex) {
 				      Toast.makeText(this,"No email client installed.",Toast.LENGTH_LONG).show();
 				    }

@@ -814,10 +814,10 @@ public class RecentActivity extends Fragment {
 
 					objAllBean = arrayOfLatestnews.get(j);
 
-					allListNewsCatId.add((objAllBean.getCatId()));
+					allListNewsCatId.add(objAllBean.getCatId());
 					allArrayNewsCatId = allListNewsCatId.toArray(allArrayNewsCatId);
 
-					allListNewsCatName.add((objAllBean.getCategoryName()));
+					allListNewsCatName.add(objAllBean.getCategoryName());
 					allArrayNewsCatName = allListNewsCatName.toArray(allArrayNewsCatName);
 
 					allListNewsCId.add(String.valueOf(objAllBean.getCId()));
@@ -947,10 +947,10 @@ public class RecentActivity extends Fragment {
 
 					objAllBean = arrayOfLatestnews.get(j);
 
-					allListNewsCatId.add((objAllBean.getCatId()));
+					allListNewsCatId.add(objAllBean.getCatId());
 					allArrayNewsCatId = allListNewsCatId.toArray(allArrayNewsCatId);
 
-					allListNewsCatName.add((objAllBean.getCategoryName()));
+					allListNewsCatName.add(objAllBean.getCategoryName());
 					allArrayNewsCatName = allListNewsCatName.toArray(allArrayNewsCatName);
 
 					allListNewsCId.add(String.valueOf(objAllBean.getCId()));
@@ -1080,10 +1080,10 @@ public class RecentActivity extends Fragment {
 
 					objAllBean = arrayOfLatestnews.get(j);
 
-					allListNewsCatId.add((objAllBean.getCatId()));
+					allListNewsCatId.add(objAllBean.getCatId());
 					allArrayNewsCatId = allListNewsCatId.toArray(allArrayNewsCatId);
 
-					allListNewsCatName.add((objAllBean.getCategoryName()));
+					allListNewsCatName.add(objAllBean.getCategoryName());
 					allArrayNewsCatName = allListNewsCatName.toArray(allArrayNewsCatName);
 
 					allListNewsCId.add(String.valueOf(objAllBean.getCId()));

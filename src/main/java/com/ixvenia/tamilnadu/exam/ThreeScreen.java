@@ -334,8 +334,7 @@ public class ThreeScreen extends AppCompatActivity {
 						// With an empty base URL, relative links and images in the result page do
 						// not resolve.
 						resulttext.loadDataWithBaseURL("", html,
-								"text/html", "UTF-8",
-								"");
+								mimeType, encoding, "");
 
 					}
 				});
